@@ -1,0 +1,121 @@
+package com.mivorio.dev623844.app693372;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.lang.ref.WeakReference;
+
+public class ColumnGridLayoutManager
+    extends GridLayoutManager {
+
+    protected int spanCount;
+    /**
+     * Held weakly so the manager does not keep a detached RecyclerView alive. It is cleared again
+     * on detach.
+     */
+    protected WeakReference<RecyclerView> recyclerView;
+
+    public ColumnGridLayoutManager(Context context, int i) {
+        super(context, i);
+        recyclerView = new WeakReference<RecyclerView>(null);
+    }
+
+    /**
+     * Picks a column count from i to i+8 whose column width is closest to the reference width
+     * divided by i. Returns i unchanged when detached, when adaptive columns are off, or before
+     * the first layout; in that last case it schedules a recompute. Example: width 1080, reference
+     * 720, i=2 gives a target of 360, so 3 columns.
+     */
+    protected final int computeSpanCount(int i) {
+        RecyclerView recyclerview = recyclerView.get();
+        if (recyclerview == null) {
+            return i;
+        } else {
+            int k;
+            int l;
+            int i1;
+            if (recyclerview.getWidth() == 0) {
+                recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new SpanCountUpdater(recyclerview));
+                return i;
+            }
+            Context context = recyclerview.getContext();
+            if (!ScreenUtils.useAdaptiveColumns(context)) {
+                recyclerview.getWidth();
+                return i;
+            }
+            k = recyclerview.getWidth();
+            l = ScreenUtils.getReferenceWidth(context) / i;
+            i1 = Integer.MAX_VALUE;
+            int j = Integer.MAX_VALUE;
+            int best = i;
+            for (int j1 = 0; j1 < 9; j1++) {
+                int k1 = i + j1;
+                int l1 = Math.abs(k / k1 - l);
+                if (l1 < i1) {
+                    i1 = l1;
+                    best = k1;
+                } else if (l1 > j) {
+                    // Column width is moving away from the target again
+                    return best;
+                }
+                j = l1;
+            }
+
+            return best;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView recyclerview) {
+        super.onAttachedToWindow(recyclerview);
+        recyclerView = new WeakReference<RecyclerView>(recyclerview);
+        // The base is the last value passed to setSpanCount.
+        int spanCount = computeSpanCount(this.spanCount);
+        setSpanCount(spanCount);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView recyclerview,
+            RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(recyclerview, recycler);
+        recyclerView = new WeakReference<RecyclerView>(null);
+    }
+
+    @Override
+    public void setSpanCount(int i) {
+        super.setSpanCount(i);
+        spanCount = i;
+    }
+
+    protected final class SpanCountUpdater
+        implements ViewTreeObserver.OnGlobalLayoutListener {
+
+        private RecyclerView recyclerView;
+
+        public SpanCountUpdater(RecyclerView recyclerview) {
+            recyclerView = recyclerview;
+        }
+
+        @Override
+        public final void onGlobalLayout() {
+            View view = recyclerView;
+            // The listener removes itself so it runs once. Below API 16 only the older method name
+            // exists.
+            if (Build.VERSION.SDK_INT < 16) {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            } else {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+            int i = computeSpanCount(spanCount);
+            ((GridLayoutManager) recyclerView.getLayoutManager())
+                    .setSpanCount(i);
+        }
+
+    }
+
+}
