@@ -32,7 +32,7 @@ public abstract class DashboardActivity
         if (shouldHideActionBar()) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.hide();
             }
         } else if (menuIndex == -1) {
             // The index is the position of this class among the menu activity names, each prefixed

@@ -20,7 +20,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -43,7 +45,7 @@ import java.util.Map;
  * Full-screen pager over the gallery's asset photos. Captions are toggled, and photos shared or
  * set as wallpaper, from the options and context menus.
  */
-public class Gallery111366_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery111366_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * Shows a success toast only for wallpaper changes this activity started. Once the flag is
@@ -139,11 +141,11 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     private AssetImageLoader adManager = null;
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int page, float positionOffset) {
+    public final void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
         updateFragmentState(page, this.captionState, false);
         updateFragmentState(page + 1, this.captionState, false);
     }
@@ -154,7 +156,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int page) {
+    public final void onPageSelected(int page) {
         this.pager.d = null;
         updateFragmentState(page, this.captionState, false);
     }
@@ -311,7 +313,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     }
 
     private void showDialog(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     private Intent buildShareIntent(int index) {
@@ -444,7 +446,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     private void ensureStoragePermission() {
         // Request code 2 must match the check in onRequestPermissionsResult.
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -492,7 +494,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int resId = super.getThemeResId();
         // Unpinned themes are swapped for their pinned variants; any other theme passes through.
         if (resId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -569,7 +571,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
             }
             // -1 means no starting index was passed, and the pager keeps its default page.
             if (localIndex != -1) {
-                this.pager.a(localIndex, false);
+                this.pager.setCurrentItem(localIndex, false);
             }
         }
         findViewById(R.id.contentAdLayout);

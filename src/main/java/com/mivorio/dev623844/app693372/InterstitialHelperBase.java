@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Runs a caller's pending action at the point getState() names: before the ad, after showing, on
@@ -40,7 +41,7 @@ public abstract class InterstitialHelperBase {
     static boolean awaitingAudioItem;
 
     static AudioServiceReceiver audioServiceReceiver;
-    static android.support.v4.content.c localBroadcastManager;
+    static LocalBroadcastManager localBroadcastManager;
 
     static Context appContext;
     boolean active = true;
