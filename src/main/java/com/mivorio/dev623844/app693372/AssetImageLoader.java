@@ -57,11 +57,11 @@ public class AssetImageLoader {
         }
         final LoadRequest request = new LoadRequest(path, callback);
         queue.add(request);
-        // A Thread cannot be restarted, so a finished worker is replaced with a new one. A running
-        // worker picks up the queued request in its loop.
+        // A Thread cannot be restarted, so a started worker is followed by a new one: a running
+        // worker may already be leaving its loop. The lock in LoadTask runs one loop at a time.
         if (thread.getState() == Thread.State.NEW) {
             thread.start();
-        } else if (thread.getState() == Thread.State.TERMINATED) {
+        } else {
             thread = new Thread(loadTask);
             thread.start();
         }
