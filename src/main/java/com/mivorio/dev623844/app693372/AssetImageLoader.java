@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Thread based large image loader.
@@ -19,7 +22,7 @@ public class AssetImageLoader {
 
     private static final String TAG = "com.mivorio.dev623844.app693372.r";
     private final Handler handler;
-    private final ArrayList<LoadRequest> queue;
+    private final List<LoadRequest> queue;
     private final LoadTask loadTask;
     private WeakReference<Context> contextRef = null;
     private Thread thread;
@@ -34,7 +37,7 @@ public class AssetImageLoader {
         this.loadTask = new LoadTask();
         this.thread = new Thread(this.loadTask);
         this.cache = cache;
-        this.queue = new ArrayList<LoadRequest>();
+        this.queue = Collections.synchronizedList(new ArrayList<LoadRequest>());
         contextRef = new WeakReference<Context>(context);
     }
 
@@ -74,7 +77,8 @@ public class AssetImageLoader {
          * Soft references let the collector reclaim bitmaps under memory pressure. Keys stay, so
          * contains can be true while get returns null.
          */
-        private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
+        private final Map<String, SoftReference<Bitmap>> bitmaps = Collections.synchronizedMap(
+                new HashMap<String, SoftReference<Bitmap>>());
 
         /**
          * Check contains first. A cleared reference yields null.

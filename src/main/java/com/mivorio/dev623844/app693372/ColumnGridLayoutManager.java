@@ -74,9 +74,10 @@ public class ColumnGridLayoutManager
     public void onAttachedToWindow(RecyclerView recyclerview) {
         super.onAttachedToWindow(recyclerview);
         recyclerView = new WeakReference<RecyclerView>(recyclerview);
-        // The base is the last value passed to setSpanCount.
+        // The base is the last value passed to setSpanCount. The computed count goes to the
+        // superclass, so it does not become the base.
         int spanCount = computeSpanCount(this.spanCount);
-        setSpanCount(spanCount);
+        super.setSpanCount(spanCount);
     }
 
     @Override
@@ -112,8 +113,7 @@ public class ColumnGridLayoutManager
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             int i = computeSpanCount(spanCount);
-            ((GridLayoutManager) recyclerView.getLayoutManager())
-                    .setSpanCount(i);
+            ColumnGridLayoutManager.super.setSpanCount(i);
         }
 
     }

@@ -56,7 +56,7 @@ public class FileAssetProvider
         throws FileNotFoundException {
         // Drops the leading "/" to get the asset name. Example: a path of /img/a.jpg gives
         // "img/a.jpg".
-        String f = uri.getPath().substring(1);
+        String f = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
         if (f == null) {
             throw new FileNotFoundException(getErrorMessage(uri));
         } else {
@@ -81,7 +81,7 @@ public class FileAssetProvider
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String arg1,
             Bundle opts)
         throws FileNotFoundException {
-        String f = uri.getPath().substring(1);
+        String f = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
         if (f == null) {
             throw new FileNotFoundException(getErrorMessage(uri));
         } else {
@@ -98,7 +98,7 @@ public class FileAssetProvider
      */
     @Override
     public Cursor query(Uri uri, String as[], String s, String as1[], String s1) {
-        String f = uri.getPath().substring(1);
+        String f = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
         long l;
 
         if (f == null) {

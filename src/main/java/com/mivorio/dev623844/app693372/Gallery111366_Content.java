@@ -173,6 +173,9 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         Uri contentUri;
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (mediaFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put("_data", filePath);
@@ -182,7 +185,9 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
             }
             return contentUri;
         }
-        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+        int id = cursor.getInt(cursor.getColumnIndex("_id"));
+        cursor.close();
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
 
     private static String uniqueFileUri(String path, String basename, String extension) {
@@ -199,8 +204,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
 
     /**
      * Copies the indexed asset into the public Pictures subfolder under a free name and returns
-     * its file URI. The result is null for an invalid index. Copy failures are only logged, and
-     * the URI is still returned.
+     * its file URI. The result is null for an invalid index or when the copy fails.
      */
     private Uri exportPhoto(int index, boolean isWallpaper) {
         File file = null;
@@ -256,6 +260,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2));
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        return null;
                     }
                 }
                 return uri2;
@@ -329,16 +334,22 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                 try {
                     InputStream inputStream = getAssets().open(photoPath);
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fout = new FileOutputStream(tmpFile);
-                    while (true) {
-                        int bytesRead = inputStream.read(buffer, 0, 1024);
-                        if (bytesRead <= 0) {
-                            break;
+                    FileOutputStream fout = null;
+                    try {
+                        fout = new FileOutputStream(tmpFile);
+                        while (true) {
+                            int bytesRead = inputStream.read(buffer, 0, 1024);
+                            if (bytesRead <= 0) {
+                                break;
+                            }
+                            fout.write(buffer, 0, bytesRead);
                         }
-                        fout.write(buffer, 0, bytesRead);
+                    } finally {
+                        if (fout != null) {
+                            fout.close();
+                        }
+                        inputStream.close();
                     }
-                    fout.close();
-                    inputStream.close();
                     // The authority must match the provider declared for this package.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", tmpFile);
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
@@ -384,7 +395,12 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                         // Set before setStream so the WALLPAPER_CHANGED broadcast finds it;
                         // cleared again if the asset can't be read.
                         this.wallpaperSetPending = true;
-                        WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoFilename));
+                        InputStream wallpaperStream = getResources().getAssets().open(photoFilename);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                        } finally {
+                            wallpaperStream.close();
+                        }
                         String oldTitle = getString(R.string.Gallery111366_activity_title);
                     } catch (IOException ex) {
                         this.wallpaperSetPending = false;
@@ -404,6 +420,10 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                 // wallpaperEnabled is true on this path, so the export is named "wallpaper" plus a
                 // counter and keeps the asset's extension.
                 Uri result = exportPhoto(index, this.wallpaperEnabled);
+                if (result == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    return;
+                }
                 Uri mediaContentUri = findOrInsertMediaUri(this, new File(result.getPath()));
                 if (mediaContentUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -428,7 +448,12 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                             if (photoFilename != "") {
                                 try {
                                     this.wallpaperSetPending = true;
-                                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoFilename));
+                                    InputStream wallpaperStream = getResources().getAssets().open(photoFilename);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                                    } finally {
+                                        wallpaperStream.close();
+                                    }
                                     String oldTitle2 = getString(R.string.Gallery111366_activity_title);
                                 } catch (IOException ex) {
                                     this.wallpaperSetPending = false;
@@ -647,7 +672,10 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                 }
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(this.pager.getCurrentItem()));
+                Intent shareIntent = createShareChooser(this.pager.getCurrentItem());
+                if (shareIntent != null) {
+                    startActivity(shareIntent);
+                }
                 return true;
             case R.id.set_as_wallpaper:
                 ensureStoragePermission();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class DashboardTest {
         // Reference width 360 for 2 columns: 180 a column, so 1080 takes 6.
         HomeActivity dashboard = startDashboard();
         RecyclerView grid = (RecyclerView) dashboard.findViewById(R.id.dashboard_grid);
+        assertEquals(6, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+
+        // Leaving and rejoining the window fits the same columns again.
+        ViewGroup parent = (ViewGroup) grid.getParent();
+        parent.removeView(grid);
+        parent.addView(grid);
         assertEquals(6, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 

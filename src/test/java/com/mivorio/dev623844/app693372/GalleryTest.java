@@ -150,6 +150,17 @@ public class GalleryTest {
     }
 
     @Test
+    public void shareThatCannotCopyStartsNothing() throws Exception {
+        Gallery111366_Content gallery = open(1).get();
+        // A file where the files folder belongs: the photo cannot be copied for sharing.
+        File files = gallery.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+
+        assertTrue(shadowOf(gallery).clickMenuItem(R.id.share));
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
     public void wallpaperAsksPermissionThenExportsAndAttaches() throws Exception {
         Gallery111366_Content gallery = open(0).get();
         shadowOf(gallery).clickMenuItem(R.id.set_as_wallpaper);
