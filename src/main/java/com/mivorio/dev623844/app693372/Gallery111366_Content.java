@@ -65,7 +65,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private static MivorioActivity.AppSettingsChecker helper = new MivorioActivity.AppSettingsChecker();
+    private static MivorioActivity.AppSettingsChecker settingsChecker = new MivorioActivity.AppSettingsChecker();
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Keyed by pager position. Weak references let destroyed fragments be collected; a cleared
@@ -91,7 +91,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                     // The path prefix must match getPhotoPath, so shared and exported files are
                     // the same assets shown here. The titles and captions arrays are indexed by
                     // the same position and must be at least as long as the files array.
-                    fragment = PhotoViewerFragment.newInstance("Gallery111366/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], Gallery111366_Content.this.captionState, Gallery111366_Content.this.adManager);
+                    fragment = PhotoViewerFragment.newInstance("Gallery111366/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], Gallery111366_Content.this.captionState, Gallery111366_Content.this.imageLoader);
                 }
             }
             return fragment;
@@ -138,10 +138,10 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     private boolean wallpaperSetPending = false;
     private boolean captionState = this.captionsEnabled;
-    private AssetImageLoader adManager = null;
+    private AssetImageLoader imageLoader = null;
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -157,7 +157,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public final void onPageSelected(int page) {
-        this.pager.d = null;
+        this.pager.contextMenuView = null;
         updateFragmentState(page, this.captionState, false);
     }
 
@@ -241,14 +241,14 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                 if (absolutePath != null) {
                     absolutePath = uniqueFileUri(absolutePath, lastPathSegment, ext);
                 }
-                Uri uri2;
+                Uri fileUri;
                 if (absolutePath != null) {
-                    uri2 = Uri.parse(absolutePath);
-                    if (uri2 != null) {
-                        file = new File(uri2.getPath());
+                    fileUri = Uri.parse(absolutePath);
+                    if (fileUri != null) {
+                        file = new File(fileUri.getPath());
                     }
                 } else {
-                    uri2 = null;
+                    fileUri = null;
                 }
                 if (file != null) {
                     try {
@@ -257,13 +257,13 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                         copyAssetToFile(getResources().getAssets().openFd(photoPath), file);
                         // Asks the media scanner to index the new file so gallery apps can list
                         // it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2));
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         return null;
                     }
                 }
-                return uri2;
+                return fileUri;
             }
         }
         return null;
@@ -510,7 +510,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean isSettingEnabled() {
-        return helper.isEnabled(this, "none");
+        return settingsChecker.isEnabled(this, "none");
     }
 
     @Override
@@ -577,7 +577,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         // A saved caption state wins over the default; the key and default match
         // onRestoreInstanceState.
         this.captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : this.captionsEnabled;
-        this.adManager = AssetImageLoader.create(this);
+        this.imageLoader = AssetImageLoader.create(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The pair must stay balanced, or
         // unregisterReceiver throws.

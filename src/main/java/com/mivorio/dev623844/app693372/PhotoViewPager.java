@@ -14,7 +14,7 @@ public class PhotoViewPager extends ViewPager {
      * The photo whose context menu was opened last. Null once another page is selected, since
      * that photo has then left the screen.
      */
-    View d;
+    View contextMenuView;
 
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +22,7 @@ public class PhotoViewPager extends ViewPager {
 
     @Override
     public boolean showContextMenuForChild(View originalView) {
-        d = originalView;
+        contextMenuView = originalView;
         return super.showContextMenuForChild(originalView);
     }
 }
