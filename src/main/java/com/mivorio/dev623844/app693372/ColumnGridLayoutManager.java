@@ -19,51 +19,52 @@ public class ColumnGridLayoutManager
      */
     protected WeakReference<RecyclerView> recyclerView;
 
-    public ColumnGridLayoutManager(Context context, int i) {
-        super(context, i);
+    public ColumnGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
         recyclerView = new WeakReference<RecyclerView>(null);
     }
 
     /**
-     * Picks a column count from i to i+8 whose column width is closest to the reference width
-     * divided by i. Returns i unchanged when detached, when adaptive columns are off, or before
-     * the first layout; in that last case it schedules a recompute. Example: width 1080, reference
-     * 720, i=2 gives a target of 360, so 3 columns.
+     * Picks a column count from baseSpanCount to baseSpanCount+8 whose column width is closest to
+     * the reference width divided by baseSpanCount. Returns baseSpanCount unchanged when detached,
+     * when adaptive columns are off, or before the first layout; in that last case it schedules a
+     * recompute. Example: width 1080, reference 720, baseSpanCount=2 gives a target of 360, so 3
+     * columns.
      */
-    protected final int computeSpanCount(int i) {
+    protected final int computeSpanCount(int baseSpanCount) {
         RecyclerView recyclerview = recyclerView.get();
         if (recyclerview == null) {
-            return i;
+            return baseSpanCount;
         } else {
-            int k;
-            int l;
-            int i1;
+            int width;
+            int targetColumnWidth;
+            int bestDifference;
             if (recyclerview.getWidth() == 0) {
                 recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(
                     new SpanCountUpdater(recyclerview));
-                return i;
+                return baseSpanCount;
             }
             Context context = recyclerview.getContext();
             if (!ScreenUtils.useAdaptiveColumns(context)) {
                 recyclerview.getWidth();
-                return i;
+                return baseSpanCount;
             }
-            k = recyclerview.getWidth();
-            l = ScreenUtils.getReferenceWidth(context) / i;
-            i1 = Integer.MAX_VALUE;
-            int j = Integer.MAX_VALUE;
-            int best = i;
-            for (int j1 = 0; j1 < 9; j1++) {
-                int k1 = i + j1;
-                int l1 = Math.abs(k / k1 - l);
-                if (l1 < i1) {
-                    i1 = l1;
-                    best = k1;
-                } else if (l1 > j) {
+            width = recyclerview.getWidth();
+            targetColumnWidth = ScreenUtils.getReferenceWidth(context) / baseSpanCount;
+            bestDifference = Integer.MAX_VALUE;
+            int previousDifference = Integer.MAX_VALUE;
+            int best = baseSpanCount;
+            for (int step = 0; step < 9; step++) {
+                int columns = baseSpanCount + step;
+                int difference = Math.abs(width / columns - targetColumnWidth);
+                if (difference < bestDifference) {
+                    bestDifference = difference;
+                    best = columns;
+                } else if (difference > previousDifference) {
                     // Column width is moving away from the target again
                     return best;
                 }
-                j = l1;
+                previousDifference = difference;
             }
 
             return best;
@@ -88,9 +89,9 @@ public class ColumnGridLayoutManager
     }
 
     @Override
-    public void setSpanCount(int i) {
-        super.setSpanCount(i);
-        spanCount = i;
+    public void setSpanCount(int spanCount) {
+        super.setSpanCount(spanCount);
+        this.spanCount = spanCount;
     }
 
     protected final class SpanCountUpdater

@@ -30,7 +30,7 @@ public class FileAssetProvider
     }
 
     @Override
-    public int delete(Uri uri, String s, String as[]) {
+    public int delete(Uri uri, String selection, String selectionArgs[]) {
         return 0;
     }
 
@@ -41,7 +41,7 @@ public class FileAssetProvider
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentvalues) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -52,18 +52,18 @@ public class FileAssetProvider
     }
 
     @Override
-    public AssetFileDescriptor openAssetFile(Uri uri, String s)
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode)
         throws FileNotFoundException {
         // Drops the leading "/" to get the asset name. Example: a path of /img/a.jpg gives
         // "img/a.jpg".
-        String f = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
-        if (f == null) {
+        String assetName = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
+        if (assetName == null) {
             throw new FileNotFoundException(getErrorMessage(uri));
         } else {
             try {
                 // openFd fails with IOException for compressed assets. That is reported as
                 // FileNotFoundException.
-                return assetManager.openFd(f);
+                return assetManager.openFd(assetName);
             } catch (IOException ioexception) {
                 throw new FileNotFoundException(getErrorMessage(uri));
             }
@@ -72,21 +72,21 @@ public class FileAssetProvider
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String s) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
         // Always null; reads go through openAssetFile.
         return null;
     }
 
     @Override
-    public AssetFileDescriptor openTypedAssetFile(Uri uri, String arg1,
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter,
             Bundle opts)
         throws FileNotFoundException {
-        String f = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
-        if (f == null) {
+        String assetName = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
+        if (assetName == null) {
             throw new FileNotFoundException(getErrorMessage(uri));
         } else {
             try {
-                return assetManager.openFd(f);
+                return assetManager.openFd(assetName);
             } catch (IOException ioexception) {
                 throw new FileNotFoundException(getErrorMessage(uri));
             }
@@ -97,20 +97,20 @@ public class FileAssetProvider
      * Projection, selection and sort order are ignored. The cursor always holds exactly one row.
      */
     @Override
-    public Cursor query(Uri uri, String as[], String s, String as1[], String s1) {
-        String f = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
-        long l;
+    public Cursor query(Uri uri, String projection[], String selection, String selectionArgs[], String sortOrder) {
+        String assetName = uri.getPath() == null || uri.getPath().length() == 0 ? null : uri.getPath().substring(1);
+        long length;
 
-        if (f == null) {
-            l = 0L;
+        if (assetName == null) {
+            length = 0L;
         } else {
             AssetFileDescriptor fileDescriptor = null;
 
             try {
-                fileDescriptor = assetManager.openFd(f);
-                l = fileDescriptor != null ? fileDescriptor.getLength() : 0L;
+                fileDescriptor = assetManager.openFd(assetName);
+                length = fileDescriptor != null ? fileDescriptor.getLength() : 0L;
             } catch (IOException ioexception) {
-                l = 0L;
+                length = 0L;
             }
             try {
                 if (fileDescriptor != null) {
@@ -122,7 +122,7 @@ public class FileAssetProvider
         String columns[];
         // A length of 0 means the asset could not be opened or is empty. The _size column is then
         // left out.
-        if (l == 0L) {
+        if (length == 0L) {
             columns = new String[] { "_display_name", "mime_type", "_data" };
         } else {
             columns = new String[] { "_display_name", "_size", "mime_type",
@@ -130,22 +130,22 @@ public class FileAssetProvider
         }
 
         MatrixCursor cursor = new MatrixCursor(columns);
-        Object aobj[];
-        if (l == 0L) {
+        Object row[];
+        if (length == 0L) {
             // _data holds the last path segment, not a filesystem path.
-            aobj = (new Object[] { uri.getLastPathSegment(), "image/jpeg",
+            row = (new Object[] { uri.getLastPathSegment(), "image/jpeg",
                     uri.getLastPathSegment() });
         } else {
-            aobj = (new Object[] { uri.getLastPathSegment(), Long.valueOf(l),
+            row = (new Object[] { uri.getLastPathSegment(), Long.valueOf(length),
                     "image/jpeg", uri.getLastPathSegment() });
         }
-        cursor.addRow(aobj);
+        cursor.addRow(row);
         return cursor;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentvalues, String s,
-            String as[]) {
+    public int update(Uri uri, ContentValues values, String selection,
+            String selectionArgs[]) {
         return 0;
     }
 
