@@ -66,7 +66,7 @@ public final class AdHelper {
         Activity activity = screen.get();
         if (activity != null && !interstitialHelper.canShow()) {
             InterstitialHelperBase.appContext = activity.getApplicationContext();
-            interstitialHelper.showAd(activity);
+            interstitialHelper.requestAd(activity);
         }
     }
 

@@ -12,12 +12,12 @@ public final class AppBrainInterstitialHelper extends InterstitialHelperBase {
     }
 
     @Override
-    protected final boolean isAdLoaded() {
+    protected final boolean showLoadedAd() {
         return false;
     }
 
     @Override
-    protected final boolean showAd(final Activity activity) {
+    protected final boolean requestAd(final Activity activity) {
         return false;
     }
 

@@ -55,8 +55,8 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     }
 
     /**
-     * This only clears state. The dialog and ad request are created in showAd, and the ad arrives
-     * later through adReceived.
+     * This only clears state. The dialog and ad request are created in requestAd, and the ad
+     * arrives later through adReceived.
      */
     @Override
     protected final void loadAd() {
@@ -78,11 +78,11 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     }
 
     /**
-     * Despite the name, this renders the held ad and returns true when enabled and both dialog and
-     * ad are present. Otherwise it logs which one is missing.
+     * Renders the held ad and returns true when enabled and both dialog and ad are present.
+     * Otherwise it logs which one is missing.
      */
     @Override
-    protected final boolean isAdLoaded() {
+    protected final boolean showLoadedAd() {
         if (isEnabled()) {
             if (interstitial != null && loadedAd != null) {
                 interstitial.showAndRender(loadedAd);
@@ -106,7 +106,7 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
     }
 
     /**
-     * The ad is only stored here. It is rendered later by isAdLoaded.
+     * The ad is only stored here. It is rendered later by showLoadedAd.
      */
     @Override
     public final void adReceived(AppLovinAd appLovinAd) {
@@ -160,7 +160,7 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
      * displayed.
      */
     @Override
-    protected final boolean showAd(final Activity activity) {
+    protected final boolean requestAd(final Activity activity) {
         if (activity != null && isEnabled()) {
             final AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
             interstitial = AppLovinInterstitialAd.create(sdk, activity);

@@ -15,12 +15,12 @@ public final class IdleInterstitialHelper extends InterstitialHelperBase {
     }
 
     @Override
-    protected final boolean isAdLoaded() {
+    protected final boolean showLoadedAd() {
         return false;
     }
 
     @Override
-    protected final boolean showAd(Activity activity) {
+    protected final boolean requestAd(Activity activity) {
         return false;
     }
 

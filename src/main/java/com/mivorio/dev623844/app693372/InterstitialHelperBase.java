@@ -53,14 +53,14 @@ public abstract class InterstitialHelperBase {
 
     protected abstract boolean canShow();
 
-    protected abstract boolean isAdLoaded();
+    protected abstract boolean showLoadedAd();
 
     protected abstract void loadAd();
 
     protected void onAdShown() {
     }
 
-    protected abstract boolean showAd(Activity activity);
+    protected abstract boolean requestAd(Activity activity);
 
     protected abstract int getState();
 
@@ -96,13 +96,13 @@ public abstract class InterstitialHelperBase {
             runPendingAction();
             AdHelper.onInterstitialFinished();
         }
-        boolean result = isAdLoaded();
+        boolean result = showLoadedAd();
         // With no loaded ad, the action runs now instead of waiting on an ad that won't appear.
         if (!result || getState() == ActionTiming.AFTER_SHOW) {
             runPendingAction();
             AdHelper.onInterstitialFinished();
         }
-        // Returns whether an ad was loaded.
+        // Returns whether an ad was shown.
         return result;
     }
 }
