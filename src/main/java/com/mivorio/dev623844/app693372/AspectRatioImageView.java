@@ -30,7 +30,7 @@ public class AspectRatioImageView extends ImageView {
             int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AttrResources.AttrStyleables.AspectRatioImageView, defStyle, 0);
+                R.styleable.AspectRatioImageView, defStyle, 0);
         // Attribute 0 holds flags: 1 = ratio from width, 2 = ratio from height
         ratioFromWidth = (a.getInt(0, 0) & 1) == 1;
         // Both flags may be set. onMeasure then scales to fit inside both bounds instead of
