@@ -31,15 +31,15 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.AspectRatioImageView, defStyle, 0);
-        // Attribute 0 holds flags: 1 = ratio from width, 2 = ratio from height
-        ratioFromWidth = (a.getInt(0, 0) & 1) == 1;
+        // The flags: 1 = ratio from width, 2 = ratio from height
+        ratioFromWidth = (a.getInt(R.styleable.AspectRatioImageView_aspectFlags, 0) & 1) == 1;
         // Both flags may be set. onMeasure then scales to fit inside both bounds instead of
         // deriving one side from the other.
-        ratioFromHeight = (a.getInt(0, 0) & 2) == 2;
-        // -1 means no ancestor is named, so the spec sizes alone bound the image.
-        parentViewId = a.getResourceId(2, -1);
-        widthRatio = a.getFloat(3, 1);
-        heightRatio = a.getFloat(1, 1);
+        ratioFromHeight = (a.getInt(R.styleable.AspectRatioImageView_aspectFlags, 0) & 2) == 2;
+        // NO_ID means no ancestor is named, so the spec sizes alone bound the image.
+        parentViewId = a.getResourceId(R.styleable.AspectRatioImageView_parentViewId, View.NO_ID);
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);
         a.recycle();
     }
 
@@ -55,7 +55,7 @@ public class AspectRatioImageView extends ImageView {
         // final size is built.
         double maxWidth = MeasureSpec.getSize(widthMeasureSpec) - PaddingW;
         double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - PaddingH;
-        if (parentViewId != -1 && (widthRatio != 1 || heightRatio != 1)) {
+        if (parentViewId != View.NO_ID && (widthRatio != 1 || heightRatio != 1)) {
             View parentView = (View) getParent();
             // Walks up the parents to the first one whose id matches. If none matches, the bounds
             // stay as given.

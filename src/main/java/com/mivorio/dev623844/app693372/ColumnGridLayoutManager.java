@@ -108,7 +108,7 @@ public class ColumnGridLayoutManager
             View view = recyclerView;
             // The listener removes itself so it runs once. Below API 16 only the older method name
             // exists.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -58,8 +59,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (wallpaperSetPending) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperSetPending = false;
             }
         }
@@ -229,7 +229,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                 File folder;
                 // getExternalStoragePublicDirectory exists from API 8; older devices build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Kimono Anime Wallpaper");
                 } else {
                     folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Kimono Anime Wallpaper");
@@ -352,9 +352,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                     }
                     // The authority must match the provider declared for this package.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", tmpFile);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                    // URI.
-                    sendIntent.addFlags(1);
+                    sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sendIntent.putExtra("android.intent.extra.STREAM", uri);
                     return sendIntent;
                 } catch (Exception e) {
@@ -388,7 +386,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         if (this.wallpaperEnabled) {
             // Below API 9 without a chooser, the asset is streamed straight to WallpaperManager.
             // Otherwise it is exported and offered through a chooser.
-            if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.useWallpaperChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !PermissionHelper.useWallpaperChooser()) {
                 String photoFilename = getPhotoPath(index);
                 if (photoFilename != "") {
                     try {
@@ -404,7 +402,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                         String oldTitle = getString(R.string.Gallery111366_activity_title);
                     } catch (IOException ex) {
                         this.wallpaperSetPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
@@ -421,7 +419,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                 // counter and keeps the asset's extension.
                 Uri result = exportPhoto(index, this.wallpaperEnabled);
                 if (result == null) {
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
                 Uri mediaContentUri = findOrInsertMediaUri(this, new File(result.getPath()));
@@ -429,10 +427,9 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(mediaContentUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flags 3 give the receiving app read and write access to the content URI.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     String oldTitle = getString(R.string.Gallery111366_activity_title);
                     try {
                         startActivity(createChooser);
@@ -457,7 +454,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                                     String oldTitle2 = getString(R.string.Gallery111366_activity_title);
                                 } catch (IOException ex) {
                                     this.wallpaperSetPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e2) {
@@ -471,14 +468,13 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     private void ensureStoragePermission() {
         // Request code 2 must match the check in onRequestPermissionsResult.
         this.permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the
-                        // permission unrequested.
-                        if (which == -1) {
+                        // Any other button leaves the permission unrequested.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Gallery111366_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery111366_Content.this.permissionRequestCode);
                         }
                     }
@@ -584,8 +580,8 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the margin is 16 dp, e.g. 32 px at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The margin is 16 dp, e.g. 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (this.restoreIndexFromIntent) {
@@ -632,10 +628,9 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
             // Share is added in code rather than from the menu resource.
             shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS.
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
-                    shareItem.setShowAsAction(2);
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -694,7 +689,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setAsWallpaper(this.pager.getCurrentItem());
         }
     }

@@ -23,7 +23,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Only hardware canvases report texture limits, and getMaximumBitmapWidth needs API 14.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && canvas.isHardwareAccelerated()) {
             BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
             BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();
         }
