@@ -27,7 +27,6 @@ public final class AppLovinInterstitialHelper extends InterstitialHelperBase imp
 
     public AppLovinInterstitialHelper(final String key) {
         this.appKey = key;
-        new StringBuilder("AppLovinInterstitialHelper - applovin interstitial app key ").append(this.appKey);
     }
 
     static void initSdk(final Context context) {

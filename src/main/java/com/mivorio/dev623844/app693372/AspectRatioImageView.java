@@ -45,10 +45,6 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int wSizeMode = MeasureSpec.getMode(widthMeasureSpec);
-        int hSizeMode = MeasureSpec.getMode(heightMeasureSpec);
-        int wSize = MeasureSpec.getSize(widthMeasureSpec);
-        int hSize = MeasureSpec.getSize(heightMeasureSpec);
         int PaddingW = getPaddingLeft() + getPaddingRight();
         int PaddingH = getPaddingTop() + getPaddingBottom();
         // Bounds are content sizes: the spec size minus padding. Padding is added back when the

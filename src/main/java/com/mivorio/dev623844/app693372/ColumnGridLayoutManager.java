@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +45,6 @@ public class ColumnGridLayoutManager
             }
             Context context = recyclerview.getContext();
             if (!ScreenUtils.useAdaptiveColumns(context)) {
-                recyclerview.getWidth();
                 return baseSpanCount;
             }
             width = recyclerview.getWidth();
@@ -77,8 +75,7 @@ public class ColumnGridLayoutManager
         recyclerView = new WeakReference<RecyclerView>(recyclerview);
         // The base is the last value passed to setSpanCount. The computed count goes to the
         // superclass, so it does not become the base.
-        int spanCount = computeSpanCount(this.spanCount);
-        super.setSpanCount(spanCount);
+        super.setSpanCount(computeSpanCount(spanCount));
     }
 
     @Override
@@ -105,16 +102,14 @@ public class ColumnGridLayoutManager
 
         @Override
         public final void onGlobalLayout() {
-            View view = recyclerView;
             // The listener removes itself so it runs once. Below API 16 only the older method name
             // exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            int i = computeSpanCount(spanCount);
-            ColumnGridLayoutManager.super.setSpanCount(i);
+            ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
         }
 
     }

@@ -26,7 +26,7 @@ public class FileAssetProvider
 
     private static String getErrorMessage(Uri uri) {
         return MivorioApplication.getInstance()
-                .getString(R.string.unable_to_open_file, new Object[]{ uri });
+                .getString(R.string.unable_to_open_file, uri);
     }
 
     @Override

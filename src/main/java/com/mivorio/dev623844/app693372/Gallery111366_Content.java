@@ -399,7 +399,6 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             wallpaperStream.close();
                         }
-                        String oldTitle = getString(R.string.Gallery111366_activity_title);
                     } catch (IOException ex) {
                         this.wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -430,7 +429,6 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String oldTitle = getString(R.string.Gallery111366_activity_title);
                     try {
                         startActivity(createChooser);
                     } catch (ActivityNotFoundException e) {
@@ -451,7 +449,6 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
                                     } finally {
                                         wallpaperStream.close();
                                     }
-                                    String oldTitle2 = getString(R.string.Gallery111366_activity_title);
                                 } catch (IOException ex) {
                                     this.wallpaperSetPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -528,7 +525,6 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
     public final void initAds() {
         super.initAds();
         findViewById(R.id.contentAdLayout);
-        int adType = AdConfig.Settings.adType;
         AdHelper.update();
     }
 
@@ -579,7 +575,7 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
         // unregisterReceiver throws.
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // The margin is 16 dp, e.g. 32 px at density 2.0.
         this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
@@ -596,7 +592,6 @@ public class Gallery111366_Content extends MivorioActivity implements ViewPager.
             }
         }
         findViewById(R.id.contentAdLayout);
-        int adType = AdConfig.Settings.adType;
         AdHelper.update();
     }
 

@@ -56,7 +56,7 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupActivity();
-        RecyclerView grid = (RecyclerView) findViewById(R.id.dashboard_grid);
+        RecyclerView grid = findViewById(R.id.dashboard_grid);
         grid.setLayoutManager(new ColumnGridLayoutManager(this, 2));
         grid.setAdapter(new MenuAdapter(getMenuActivityNames()));
     }
